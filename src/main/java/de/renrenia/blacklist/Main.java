@@ -28,12 +28,12 @@ public class Main extends JavaPlugin {
 
 		
 		instance = this;
+		saveDefaultConfig();
 		setup();
 		Bukkit.getConsoleSender().sendMessage("§9Blacklist plugin enabled");
 		getCommand("blacklist").setExecutor(new Blacklist());
 		getCommand("unblacklist").setExecutor(new Unblacklist());
 		getServer().getPluginManager().registerEvents(new Login(), this);
-		saveDefaultConfig();
 		if(blacklisted.exists()) {
 			new BukkitRunnable() {
 				

@@ -62,7 +62,7 @@ public class Main extends JavaPlugin {
 		
 		try {
 			if(!blacklisted.exists()) {
-				blacklisted.createNewFile();;
+				blacklisted.createNewFile();
 			}
 		}catch(Exception e) {
 			getInstance().getLogger().severe("The blacklisted.yml file didn't created succesfully.");
